@@ -1,0 +1,9 @@
+package org.jooq;
+
+/**
+ * The settings under which parts render.
+ */
+public interface Configuration {
+
+    SQLDialect dialect();
+}

@@ -1,0 +1,15 @@
+package org.jooq;
+
+/**
+ * A data type; rendered, it writes its type name.
+ */
+public interface DataType<T> extends QueryPart {
+
+    String getTypeName(Configuration configuration);
+
+    boolean isEmbeddable();
+
+    boolean nullable();
+
+    DataType<T> nullable(boolean nullable);
+}

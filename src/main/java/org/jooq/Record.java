@@ -1,0 +1,6 @@
+package org.jooq;
+
+/**
+ * A record of values.
+ */
+public interface Record {}

@@ -1,0 +1,6 @@
+package org.jooq;
+
+/**
+ * A procedural statement.
+ */
+public interface Statement extends QueryPart {}

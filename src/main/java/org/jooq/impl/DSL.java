@@ -1,0 +1,159 @@
+package org.jooq.impl;
+
+import static org.jooq.impl.Names.N_NULLIF;
+import static org.jooq.impl.SQLDataType.INTEGER;
+import static org.jooq.impl.SQLDataType.OTHER;
+
+import org.jooq.Condition;
+import org.jooq.DSLContext;
+import org.jooq.DataType;
+import org.jooq.Field;
+import org.jooq.Name;
+import org.jooq.Pro;
+import org.jooq.QueryPart;
+import org.jooq.Record;
+import org.jooq.Record1;
+import org.jooq.Row;
+import org.jooq.SQLDialect;
+import org.jooq.Select;
+import org.jooq.Table;
+
+/**
+ * The factory of every query part, and of the contexts that render them.
+ */
+public final class DSL {
+
+    private DSL() {}
+
+    public static DSLContext using(SQLDialect dialect) {
+        return new DefaultDSLContext(dialect);
+    }
+
+    // -------------------------------------------------------------------------
+    // Names, fields, values
+    // -------------------------------------------------------------------------
+
+    /**
+     * A quoted name.
+     */
+    public static Name name(String name) {
+        return new NameImpl(name, true);
+    }
+
+    /**
+     * A name that renders bare.
+     */
+    public static Name unquotedName(String name) {
+        return new NameImpl(name, false);
+    }
+
+    public static Field<Object> field(Name name) {
+        return field(name, OTHER);
+    }
+
+    public static <T> Field<T> field(Name name, DataType<T> type) {
+        return new FieldImpl<>(name, type);
+    }
+
+    /**
+     * A field in plain SQL: each <code>{n}</code> renders <code>parts[n]</code>.
+     */
+    public static <T> Field<T> field(String sql, DataType<T> type, QueryPart... parts) {
+        return new SQLField<>(sql, type, parts);
+    }
+
+    public static Field<Boolean> field(Condition condition) {
+        return new ConditionAsField(condition);
+    }
+
+    /**
+     * A scalar subquery.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Field<T> field(Select<? extends Record1<T>> select) {
+        return field("({0})", (DataType<T>) ((SelectImpl<?>) select).field.getDataType(), select);
+    }
+
+    /**
+     * A literal.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Field<T> inline(T value) {
+        return new Val<>(value, (DataType<T>) OTHER, true);
+    }
+
+    public static Field<Integer> one() {
+        return new Val<>(1, INTEGER, true);
+    }
+
+    public static Field<Integer> zero() {
+        return new Val<>(0, INTEGER, true);
+    }
+
+    public static <T> Field<T> function(Name name, DataType<T> type, Field<?>... arguments) {
+        return new FunctionImpl<>(name, type, arguments);
+    }
+
+    public static Field<Integer> count() {
+        return field("count(*)", INTEGER);
+    }
+
+    public static <T> Field<T> nullif(Field<T> value, Field<T> other) {
+        return function(N_NULLIF, value.getDataType(), value, other);
+    }
+
+    // -------------------------------------------------------------------------
+    // Conditions
+    // -------------------------------------------------------------------------
+
+    /**
+     * A condition in plain SQL: each <code>{n}</code> renders <code>parts[n]</code>.
+     */
+    public static Condition condition(String sql, QueryPart... parts) {
+        return new SQLCondition(sql, parts);
+    }
+
+    public static Condition condition(Field<Boolean> field) {
+        return new FieldCondition(field);
+    }
+
+    public static Condition not(Condition condition) {
+        return condition.not();
+    }
+
+    public static Field<Boolean> not(Field<Boolean> field) {
+        return new NotField(field);
+    }
+
+    public static Condition falseCondition() {
+        return condition("1 = 0");
+    }
+
+    /**
+     * Inside a trigger: whether an INSERT fired it.
+     */
+    @Pro
+    public static Condition inserting() {
+        return new Inserting();
+    }
+
+    // -------------------------------------------------------------------------
+    // Queries, tables, rows
+    // -------------------------------------------------------------------------
+
+    public static <T> Select<Record1<T>> select(Field<T> field) {
+        return new SelectImpl<>(field);
+    }
+
+    public static Table<Record> table(Name name) {
+        return new TableImpl<>(name, null, null);
+    }
+
+    public static Table<Record> values(Row... rows) {
+        return new TableImpl<>(null, rows, null);
+    }
+
+    public static Row row(Field<?>... fields) {
+        return new RowImpl(fields);
+    }
+}
