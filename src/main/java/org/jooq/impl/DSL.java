@@ -8,6 +8,7 @@ import org.jooq.Condition;
 import org.jooq.DSLContext;
 import org.jooq.DataType;
 import org.jooq.Field;
+import org.jooq.Geometry;
 import org.jooq.Name;
 import org.jooq.Pro;
 import org.jooq.QueryPart;
@@ -16,6 +17,7 @@ import org.jooq.Record1;
 import org.jooq.Row;
 import org.jooq.SQLDialect;
 import org.jooq.Select;
+import org.jooq.Spatial;
 import org.jooq.Table;
 
 /**
@@ -155,5 +157,109 @@ public final class DSL {
 
     public static Row row(Field<?>... fields) {
         return new RowImpl(fields);
+    }
+
+    // -------------------------------------------------------------------------
+    // Spatial functions and predicates
+    // -------------------------------------------------------------------------
+
+    @Pro
+    public static Condition stIsClosed(Field<? extends Spatial> value) {
+        return new StIsClosed(value);
+    }
+
+    @Pro
+    public static Condition stIsEmpty(Field<? extends Spatial> value) {
+        return new StIsEmpty(value);
+    }
+
+    @Pro
+    public static Condition stIsRing(Field<? extends Spatial> value) {
+        return new StIsRing(value);
+    }
+
+    @Pro
+    public static Condition stIsSimple(Field<? extends Spatial> value) {
+        return new StIsSimple(value);
+    }
+
+    @Pro
+    public static Condition stIsValid(Field<? extends Spatial> value) {
+        return new StIsValid(value);
+    }
+
+    @Pro
+    public static Field<Double> stLength(Field<? extends Spatial> value) {
+        return new StLength(value);
+    }
+
+    @Pro
+    public static Field<Integer> stNumGeometries(Field<? extends Spatial> value) {
+        return new StNumGeometries(value);
+    }
+
+    @Pro
+    public static Field<Integer> stNumPoints(Field<? extends Spatial> value) {
+        return new StNumPoints(value);
+    }
+
+    @Pro
+    public static Field<Integer> stSrid(Field<? extends Spatial> value) {
+        return new StSrid(value);
+    }
+
+    @Pro
+    public static Field<Integer> stNumInteriorRings(Field<Geometry> value) {
+        return new StNumInteriorRings(value);
+    }
+
+    @Pro
+    public static Field<Double> stX(Field<Geometry> value) {
+        return new StX(value);
+    }
+
+    @Pro
+    public static <T extends Spatial> Field<Double> stPerimeter(Field<T> value) {
+        return new StPerimeter<>(value);
+    }
+
+    @Pro
+    public static <T extends Spatial> Field<T> stStartPoint(Field<T> value) {
+        return new StStartPoint<>(value);
+    }
+
+    @Pro
+    public static <T extends Spatial> Field<T> stEndPoint(Field<T> value) {
+        return new StEndPoint<>(value);
+    }
+
+    @Pro
+    public static <T extends Spatial> Condition stOverlaps(Field<T> arg1, Field<T> arg2) {
+        return new StOverlaps<>(arg1, arg2);
+    }
+
+    @Pro
+    public static <T extends Spatial> Condition stTouches(Field<T> arg1, Field<T> arg2) {
+        return new StTouches<>(arg1, arg2);
+    }
+
+    @Pro
+    public static <T extends Spatial> Condition stWithin(Field<T> arg1, Field<T> arg2) {
+        return new StWithin<>(arg1, arg2);
+    }
+
+    @Pro
+    public static <T extends Spatial> Field<T> stUnion(Field<T> arg1, Field<T> arg2) {
+        return new StUnion<>(arg1, arg2);
+    }
+
+    @Pro
+    public static <T extends Spatial> Field<T> stPointN(Field<T> value, Field<? extends Number> position) {
+        return new StPointN<>(value, position);
+    }
+
+    @Pro
+    public static <T extends Spatial> Field<T> stTransform(Field<T> value, Field<? extends Number> srid) {
+        return new StTransform<>(value, srid);
     }
 }

@@ -5,6 +5,8 @@ import org.jooq.Field;
 import org.jooq.Function0;
 import org.jooq.Function1;
 import org.jooq.Function2;
+import org.jooq.Geometry;
+import org.jooq.Spatial;
 
 /**
  * The query object model: the interfaces through which a part's arguments are read and replaced.
@@ -108,4 +110,116 @@ public final class QOM {
     }
 
     public interface Inserting extends Condition, UOperator0<Inserting> {}
+
+    public interface StIsClosed extends Condition, UOperator1<Field<? extends Spatial>, StIsClosed> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StIsEmpty extends Condition, UOperator1<Field<? extends Spatial>, StIsEmpty> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StIsRing extends Condition, UOperator1<Field<? extends Spatial>, StIsRing> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StIsSimple extends Condition, UOperator1<Field<? extends Spatial>, StIsSimple> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StIsValid extends Condition, UOperator1<Field<? extends Spatial>, StIsValid> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StLength extends Field<Double>, UOperator1<Field<? extends Spatial>, StLength> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StNumGeometries extends Field<Integer>, UOperator1<Field<? extends Spatial>, StNumGeometries> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StNumPoints extends Field<Integer>, UOperator1<Field<? extends Spatial>, StNumPoints> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StSrid extends Field<Integer>, UOperator1<Field<? extends Spatial>, StSrid> {
+        default Field<? extends Spatial> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StNumInteriorRings extends Field<Integer>, UOperator1<Field<Geometry>, StNumInteriorRings> {
+        default Field<Geometry> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StX extends Field<Double>, UOperator1<Field<Geometry>, StX> {
+        default Field<Geometry> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StPerimeter<T extends Spatial> extends Field<Double>, UOperator1<Field<T>, StPerimeter<T>> {
+        default Field<T> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StStartPoint<T extends Spatial> extends Field<T>, UOperator1<Field<T>, StStartPoint<T>> {
+        default Field<T> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StEndPoint<T extends Spatial> extends Field<T>, UOperator1<Field<T>, StEndPoint<T>> {
+        default Field<T> $value() {
+            return $arg1();
+        }
+    }
+
+    public interface StOverlaps<T extends Spatial> extends Condition, UOperator2<Field<T>, Field<T>, StOverlaps<T>> {}
+
+    public interface StTouches<T extends Spatial> extends Condition, UOperator2<Field<T>, Field<T>, StTouches<T>> {}
+
+    public interface StWithin<T extends Spatial> extends Condition, UOperator2<Field<T>, Field<T>, StWithin<T>> {}
+
+    public interface StUnion<T extends Spatial> extends Field<T>, UOperator2<Field<T>, Field<T>, StUnion<T>> {}
+
+    public interface StPointN<T extends Spatial> extends Field<T>, UOperator2<Field<T>, Field<? extends Number>, StPointN<T>> {
+        default Field<T> $value() {
+            return $arg1();
+        }
+
+        default Field<? extends Number> $position() {
+            return $arg2();
+        }
+    }
+
+    public interface StTransform<T extends Spatial> extends Field<T>, UOperator2<Field<T>, Field<? extends Number>, StTransform<T>> {
+        default Field<T> $value() {
+            return $arg1();
+        }
+
+        default Field<? extends Number> $srid() {
+            return $arg2();
+        }
+    }
 }

@@ -27,12 +27,12 @@ final class Tools {
     }
 
     /**
-     * The type, made not nullable when every field is non-null and not nullable.
+     * The type, made not nullable when every field is non-null and not nullable, else nullable.
      */
     static final <T> DataType<T> allNotNull(DataType<T> type, Field<?>... fields) {
         for (Field<?> field : fields)
             if (field == null || field.getDataType().nullable())
-                return type;
+                return type.nullable(true);
 
         return type.nullable(false);
     }
