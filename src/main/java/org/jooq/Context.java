@@ -35,5 +35,12 @@ public interface Context<C extends Context<C>> {
 
     C format(boolean format);
 
+    /**
+     * Whether routine parameters render as declarations.
+     */
+    boolean declareParameters();
+
+    C declareParameters(boolean declareParameters);
+
     String render();
 }

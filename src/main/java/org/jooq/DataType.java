@@ -12,4 +12,13 @@ public interface DataType<T> extends QueryPart {
     boolean nullable();
 
     DataType<T> nullable(boolean nullable);
+
+    /**
+     * Whether a value of this type may be left out, taking a default.
+     */
+    boolean defaulted();
+
+    DataType<T> defaulted(boolean defaulted);
+
+    DataType<T> length(int length);
 }

@@ -19,6 +19,13 @@ abstract class AbstractQueryPart implements QueryPart {
     }
 
     /**
+     * Whether this part renders as a declaration when the context declares parameters.
+     */
+    public boolean declaresParameters() {
+        return false;
+    }
+
+    /**
      * Two parts are equal when they render the same SQL in the DEFAULT dialect with every value
      * inlined, so that bind values compare by value.
      */

@@ -1,15 +1,26 @@
 package org.jooq.impl;
 
+import static org.jooq.impl.Names.N_COALESCE;
+import static org.jooq.impl.Names.N_JSON_ARRAY;
+import static org.jooq.impl.Names.N_JSON_ARRAYAGG;
 import static org.jooq.impl.Names.N_NULLIF;
 import static org.jooq.impl.SQLDataType.INTEGER;
 import static org.jooq.impl.SQLDataType.OTHER;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
 
 import org.jooq.Condition;
 import org.jooq.DSLContext;
 import org.jooq.DataType;
 import org.jooq.Field;
 import org.jooq.Geometry;
+import org.jooq.IfThenStep;
 import org.jooq.Name;
+import org.jooq.ParamMode;
+import org.jooq.Parameter;
 import org.jooq.Pro;
 import org.jooq.QueryPart;
 import org.jooq.Record;
@@ -18,7 +29,9 @@ import org.jooq.Row;
 import org.jooq.SQLDialect;
 import org.jooq.Select;
 import org.jooq.Spatial;
+import org.jooq.Statement;
 import org.jooq.Table;
+import org.jooq.Variable;
 
 /**
  * The factory of every query part, and of the contexts that render them.
@@ -98,6 +111,21 @@ public final class DSL {
 
     public static Field<Integer> count() {
         return field("count(*)", INTEGER);
+    }
+
+    public static <T> Field<T> coalesce(Field<T> value, Field<?>... values) {
+        List<Field<?>> arguments = new ArrayList<>();
+        arguments.add(value);
+        arguments.addAll(Arrays.asList(values));
+        return function(N_COALESCE, value.getDataType(), arguments.toArray(new Field<?>[0]));
+    }
+
+    public static Field<Object> jsonArrayAgg(Field<?> value) {
+        return function(N_JSON_ARRAYAGG, OTHER, value);
+    }
+
+    public static Field<Object> jsonArray() {
+        return function(N_JSON_ARRAY, OTHER);
     }
 
     public static <T> Field<T> nullif(Field<T> value, Field<T> other) {
@@ -261,5 +289,58 @@ public final class DSL {
     @Pro
     public static <T extends Spatial> Field<T> stTransform(Field<T> value, Field<? extends Number> srid) {
         return new StTransform<>(value, srid);
+    }
+
+    // -------------------------------------------------------------------------
+    // Procedural statements and routine parameters
+    // -------------------------------------------------------------------------
+
+    /**
+     * The statement that does nothing.
+     */
+    public static Statement nullStatement() {
+        return NullStatement.INSTANCE;
+    }
+
+    @Pro
+    public static IfThenStep if_(Condition condition) {
+        return new IfImpl(condition);
+    }
+
+    /**
+     * A block of statements wrapped in BEGIN … END.
+     */
+    public static Statement begin(Statement... statements) {
+        return begin(Arrays.asList(statements));
+    }
+
+    /**
+     * A block of statements wrapped in BEGIN … END.
+     */
+    public static Statement begin(Collection<? extends Statement> statements) {
+        return new BlockImpl(statements, true);
+    }
+
+    /**
+     * Statements one after the other, not wrapped.
+     */
+    public static Statement statements(Collection<? extends Statement> statements) {
+        return new BlockImpl(statements, false);
+    }
+
+    public static <T> Parameter<T> in(Name name, DataType<T> type) {
+        return new ParameterImpl<>(ParamMode.IN, name, type);
+    }
+
+    public static <T> Parameter<T> out(Name name, DataType<T> type) {
+        return new ParameterImpl<>(ParamMode.OUT, name, type);
+    }
+
+    public static <T> Parameter<T> inOut(Name name, DataType<T> type) {
+        return new ParameterImpl<>(ParamMode.INOUT, name, type);
+    }
+
+    public static <T> Variable<T> variable(Name name, DataType<T> type) {
+        return new VariableImpl<>(name, type);
     }
 }

@@ -24,6 +24,7 @@ final class DefaultRenderContext implements Context<DefaultRenderContext> {
      */
     final boolean                     inline;
     private boolean                   format;
+    private boolean                   declareParameters;
     private int                       indent;
 
     DefaultRenderContext(Configuration configuration, boolean inline) {
@@ -105,6 +106,17 @@ final class DefaultRenderContext implements Context<DefaultRenderContext> {
     @Override
     public final DefaultRenderContext format(boolean f) {
         this.format = f;
+        return this;
+    }
+
+    @Override
+    public final boolean declareParameters() {
+        return declareParameters;
+    }
+
+    @Override
+    public final DefaultRenderContext declareParameters(boolean d) {
+        this.declareParameters = d;
         return this;
     }
 

@@ -10,9 +10,13 @@ import org.jooq.Name;
 final class Names {
 
     static final Name N_CHECK_JSON          = unquotedName("check_json");
+    static final Name N_COALESCE            = unquotedName("coalesce");
     static final Name N_CONDITION           = unquotedName("condition");
     static final Name N_INSERTING           = unquotedName("inserting");
     static final Name N_ISJSON              = unquotedName("isjson");
+    static final Name N_JSON_ARRAY          = unquotedName("json_array");
+    static final Name N_JSON_ARRAYAGG       = unquotedName("json_arrayagg");
+    static final Name N_JSON_KEYS           = unquotedName("json_keys");
     static final Name N_JSON_VALID          = unquotedName("json_valid");
     static final Name N_NOT                 = unquotedName("not");
     static final Name N_NULLIF              = unquotedName("nullif");

@@ -1,5 +1,8 @@
 package org.jooq.impl;
 
+import java.util.AbstractList;
+import java.util.List;
+
 import org.jooq.Condition;
 import org.jooq.Field;
 import org.jooq.Function0;
@@ -7,6 +10,7 @@ import org.jooq.Function1;
 import org.jooq.Function2;
 import org.jooq.Geometry;
 import org.jooq.Spatial;
+import org.jooq.Statement;
 
 /**
  * The query object model: the interfaces through which a part's arguments are read and replaced.
@@ -220,6 +224,59 @@ public final class QOM {
 
         default Field<? extends Number> $srid() {
             return $arg2();
+        }
+    }
+
+    public interface NullStatement extends Statement {}
+
+    /**
+     * An IF statement: its (condition, body) branches, and its ELSE body or null.
+     */
+    public interface If extends Statement, UOperator2<UnmodifiableList<? extends Tuple2<Condition, Statement>>, Statement, If> {
+        default UnmodifiableList<? extends Tuple2<Condition, Statement>> $if() {
+            return $arg1();
+        }
+
+        default Statement $else() {
+            return $arg2();
+        }
+    }
+
+    public interface Tuple2<Q1, Q2> {
+
+        Q1 $1();
+
+        Q2 $2();
+    }
+
+    /**
+     * A list that cannot be changed.
+     */
+    public interface UnmodifiableList<Q> extends List<Q> {}
+
+    /**
+     * A view of the list that cannot change it.
+     */
+    public static <Q> UnmodifiableList<Q> unmodifiable(List<Q> list) {
+        return new Unmodifiable<>(list);
+    }
+
+    private static final class Unmodifiable<Q> extends AbstractList<Q> implements UnmodifiableList<Q> {
+
+        private final List<Q> list;
+
+        Unmodifiable(List<Q> list) {
+            this.list = list;
+        }
+
+        @Override
+        public Q get(int index) {
+            return list.get(index);
+        }
+
+        @Override
+        public int size() {
+            return list.size();
         }
     }
 }

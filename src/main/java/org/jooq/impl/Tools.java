@@ -1,5 +1,8 @@
 package org.jooq.impl;
 
+import java.util.Map;
+
+import org.jooq.Context;
 import org.jooq.DataType;
 import org.jooq.Field;
 
@@ -9,6 +12,17 @@ import org.jooq.Field;
 final class Tools {
 
     private Tools() {}
+
+    /**
+     * The keys of the data that parts keep in a rendering context.
+     */
+    enum SimpleDataKey {
+
+        /**
+         * How deeply the procedural block being rendered is nested.
+         */
+        DATA_BLOCK_NESTING
+    }
 
     /**
      * The field, or an inline NULL of the given type when the field is null.
@@ -58,5 +72,33 @@ final class Tools {
     @SuppressWarnings("unchecked")
     static final <T> Field<T> field(T value, DataType<T> type) {
         return value instanceof Field ? (Field<T>) value : new Val<>(value, type, false);
+    }
+
+    /**
+     * Runs the runnable with the integer under the key one higher, then sets it back.
+     */
+    static final void increment(Map<Object, Object> data, Object key, Runnable runnable) {
+        Object previous = data.get(key);
+        data.put(key, previous == null ? 1 : (Integer) previous + 1);
+
+        try {
+            runnable.run();
+        }
+        finally {
+            if (previous == null)
+                data.remove(key);
+            else
+                data.put(key, previous);
+        }
+    }
+
+    /**
+     * The type as DDL declares it: its name, and its length where one is set.
+     */
+    static final void toSQLDDLTypeDeclaration(Context<?> ctx, DataType<?> type) {
+        ctx.sql(type.getTypeName(ctx.configuration()));
+
+        if (((DataTypeImpl<?>) type).length > 0)
+            ctx.sql('(').sql(Integer.toString(((DataTypeImpl<?>) type).length)).sql(')');
     }
 }

@@ -1,0 +1,6 @@
+package org.jooq;
+
+/**
+ * A procedural variable.
+ */
+public interface Variable<T> extends Field<T> {}

@@ -1,0 +1,6 @@
+package org.jooq.impl;
+
+/**
+ * Marks a reference to a typed variable or parameter.
+ */
+interface TypedReference<T> {}
