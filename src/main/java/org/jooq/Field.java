@@ -22,4 +22,14 @@ public interface Field<T> extends SelectFieldOrAsterisk {
     Condition isJson();
 
     Condition isNotJson();
+
+    /**
+     * <code>this > any (select …)</code> or <code>this > all (select …)</code>.
+     */
+    Condition gt(QuantifiedSelect<? extends Record1<T>> select);
+
+    /**
+     * <code>this not like any (select …)</code> or <code>… all (select …)</code>, over binary values.
+     */
+    Condition notBinaryLike(QuantifiedSelect<? extends Record1<byte[]>> select);
 }

@@ -5,6 +5,8 @@ import org.jooq.Context;
 import org.jooq.DataType;
 import org.jooq.Field;
 import org.jooq.Name;
+import org.jooq.QuantifiedSelect;
+import org.jooq.Record1;
 
 /**
  * The base of every field: a named, typed column expression.
@@ -74,5 +76,15 @@ abstract class AbstractField<T> extends AbstractQueryPart implements Field<T> {
     @Override
     public final Condition isNotJson() {
         return new IsNotJson(this);
+    }
+
+    @Override
+    public final Condition gt(QuantifiedSelect<? extends Record1<T>> select) {
+        return new GtQuantified<>(this, select);
+    }
+
+    @Override
+    public final Condition notBinaryLike(QuantifiedSelect<? extends Record1<byte[]>> select) {
+        return new NotBinaryLikeQuantified(this, select);
     }
 }

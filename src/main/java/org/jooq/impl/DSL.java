@@ -1,5 +1,7 @@
 package org.jooq.impl;
 
+import static org.jooq.impl.Keywords.K_ALL;
+import static org.jooq.impl.Keywords.K_ANY;
 import static org.jooq.impl.Names.N_COALESCE;
 import static org.jooq.impl.Names.N_JSON_ARRAY;
 import static org.jooq.impl.Names.N_JSON_ARRAYAGG;
@@ -22,6 +24,7 @@ import org.jooq.Name;
 import org.jooq.ParamMode;
 import org.jooq.Parameter;
 import org.jooq.Pro;
+import org.jooq.QuantifiedSelect;
 import org.jooq.QueryPart;
 import org.jooq.Record;
 import org.jooq.Record1;
@@ -173,6 +176,14 @@ public final class DSL {
 
     public static <T> Select<Record1<T>> select(Field<T> field) {
         return new SelectImpl<>(field);
+    }
+
+    public static <R extends Record> QuantifiedSelect<R> any(Select<R> select) {
+        return new QuantifiedSelectImpl<>(K_ANY, select);
+    }
+
+    public static <R extends Record> QuantifiedSelect<R> all(Select<R> select) {
+        return new QuantifiedSelectImpl<>(K_ALL, select);
     }
 
     public static Table<Record> table(Name name) {

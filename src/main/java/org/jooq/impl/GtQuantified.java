@@ -35,9 +35,8 @@ implements
     ) {
 
         this.arg1 = nullSafeNotNull(arg1, OTHER);
-        // Uses the raw arg1 rather than this.arg1, so a null arg1 makes this line throw even
-        // though the line above substituted a null-safe field.
-        this.arg2 = nullSafeQuantifiedSelect(arg2, arg1.getDataType());
+        // Reads the null-safe this.arg1, so a null arg1 gives a NULL literal, not a throw.
+        this.arg2 = nullSafeQuantifiedSelect(arg2, this.arg1.getDataType());
     }
 
     @Override

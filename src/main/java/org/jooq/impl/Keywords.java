@@ -5,6 +5,8 @@ package org.jooq.impl;
  */
 final class Keywords {
 
+    static final Keyword K_ALL             = new Keyword("all");
+    static final Keyword K_ANY             = new Keyword("any");
     static final Keyword K_AS              = new Keyword("as");
     static final Keyword K_BEGIN           = new Keyword("begin");
     static final Keyword K_ELIF            = new Keyword("elif");
@@ -13,6 +15,7 @@ final class Keywords {
     static final Keyword K_ELSIF           = new Keyword("elsif");
     static final Keyword K_END             = new Keyword("end");
     static final Keyword K_END_IF          = new Keyword("end if");
+    static final Keyword K_ESCAPE          = new Keyword("escape");
     static final Keyword K_FROM            = new Keyword("from");
     static final Keyword K_FUNCTION        = new Keyword("function");
     static final Keyword K_IF              = new Keyword("if");

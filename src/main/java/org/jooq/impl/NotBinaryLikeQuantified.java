@@ -28,9 +28,8 @@ implements
     NotBinaryLikeQuantified(Field<?> value, QuantifiedSelect<? extends Record1<byte[]>> pattern) {
         // A null value becomes a NULL field of type OTHER, so value is never null after this line.
         this.value = nullSafeNotNull(value, OTHER);
-        // This reads the parameter, not the field, so a null argument throws here before the null
-        // replacement above can help.
-        this.pattern = Tools.nullSafeQuantifiedSelect(pattern, value.getDataType());
+        // This reads the null-safe field, not the parameter, so a null value does not throw.
+        this.pattern = Tools.nullSafeQuantifiedSelect(pattern, this.value.getDataType());
     }
 
     @Override

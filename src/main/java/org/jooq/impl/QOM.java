@@ -9,6 +9,8 @@ import org.jooq.Function0;
 import org.jooq.Function1;
 import org.jooq.Function2;
 import org.jooq.Geometry;
+import org.jooq.QuantifiedSelect;
+import org.jooq.Record1;
 import org.jooq.Spatial;
 import org.jooq.Statement;
 
@@ -277,6 +279,22 @@ public final class QOM {
         @Override
         public int size() {
             return list.size();
+        }
+    }
+
+    public interface GtQuantified<T> extends Condition, UOperator2<Field<T>, QuantifiedSelect<? extends Record1<T>>, GtQuantified<T>> {}
+
+    public interface NotBinaryLikeQuantified
+    extends
+        Condition,
+        UOperator2<Field<?>, QuantifiedSelect<? extends Record1<byte[]>>, NotBinaryLikeQuantified>
+    {
+        default Field<?> $value() {
+            return $arg1();
+        }
+
+        default QuantifiedSelect<? extends Record1<byte[]>> $pattern() {
+            return $arg2();
         }
     }
 }

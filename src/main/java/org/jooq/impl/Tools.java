@@ -5,6 +5,8 @@ import java.util.Map;
 import org.jooq.Context;
 import org.jooq.DataType;
 import org.jooq.Field;
+import org.jooq.QuantifiedSelect;
+import org.jooq.Record;
 
 /**
  * Internal helpers.
@@ -100,5 +102,13 @@ final class Tools {
 
         if (((DataTypeImpl<?>) type).length > 0)
             ctx.sql('(').sql(Integer.toString(((DataTypeImpl<?>) type).length)).sql(')');
+    }
+
+    /**
+     * The quantified select, or <code>any (select null)</code> of the given type when it is null.
+     */
+    @SuppressWarnings("unchecked")
+    static final <R extends Record> QuantifiedSelect<R> nullSafeQuantifiedSelect(QuantifiedSelect<R> select, DataType<?> type) {
+        return select != null ? select : (QuantifiedSelect<R>) DSL.any(DSL.select(nullSafeNotNull(null, type)));
     }
 }
