@@ -20,6 +20,7 @@ import org.jooq.DataType;
 import org.jooq.Field;
 import org.jooq.Geometry;
 import org.jooq.IfThenStep;
+import org.jooq.InsertValuesStep;
 import org.jooq.Name;
 import org.jooq.ParamMode;
 import org.jooq.Parameter;
@@ -353,5 +354,13 @@ public final class DSL {
 
     public static <T> Variable<T> variable(Name name, DataType<T> type) {
         return new VariableImpl<>(name, type);
+    }
+
+    // -------------------------------------------------------------------------
+    // DML
+    // -------------------------------------------------------------------------
+
+    public static <R extends Record> InsertValuesStep<R> insertInto(Table<R> table, Field<?>... columns) {
+        return new InsertQueryImpl<>(table, Arrays.asList(columns));
     }
 }

@@ -21,6 +21,7 @@ final class Keywords {
     static final Keyword K_IF              = new Keyword("if");
     static final Keyword K_IN              = new Keyword("in");
     static final Keyword K_INOUT           = new Keyword("inout");
+    static final Keyword K_INSERT_INTO     = new Keyword("insert into");
     static final Keyword K_INTO            = new Keyword("into");
     static final Keyword K_IS_DOCUMENT     = new Keyword("is document");
     static final Keyword K_IS_JSON         = new Keyword("is json");
@@ -32,6 +33,7 @@ final class Keywords {
     static final Keyword K_NULL            = new Keyword("null");
     static final Keyword K_OUT             = new Keyword("out");
     static final Keyword K_RETURN          = new Keyword("return");
+    static final Keyword K_RETURNING       = new Keyword("returning");
     static final Keyword K_SELECT          = new Keyword("select");
     static final Keyword K_SET             = new Keyword("set");
     static final Keyword K_THEN            = new Keyword("then");

@@ -1,6 +1,8 @@
 package org.jooq.impl;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.jooq.Condition;
@@ -10,9 +12,14 @@ import org.jooq.Function1;
 import org.jooq.Function2;
 import org.jooq.Geometry;
 import org.jooq.QuantifiedSelect;
+import org.jooq.QueryPart;
+import org.jooq.Record;
 import org.jooq.Record1;
+import org.jooq.Replacer;
+import org.jooq.SelectFieldOrAsterisk;
 import org.jooq.Spatial;
 import org.jooq.Statement;
+import org.jooq.Traverser;
 
 /**
  * The query object model: the interfaces through which a part's arguments are read and replaced.
@@ -296,5 +303,76 @@ public final class QOM {
         default QuantifiedSelect<? extends Record1<byte[]>> $pattern() {
             return $arg2();
         }
+    }
+
+    public interface Insert<R extends Record> extends QueryPart {}
+
+    /**
+     * An INSERT with a RETURNING clause, as a query that returns a result.
+     */
+    public interface InsertReturning<R extends Record> extends QueryPart {
+
+        Insert<?> $insert();
+
+        /**
+         * A query over the other insert, with this query's RETURNING fields.
+         */
+        InsertReturning<R> $insert(Insert<?> newInsert);
+
+        UnmodifiableList<? extends SelectFieldOrAsterisk> $returning();
+
+        InsertReturning<?> $returning(Collection<? extends SelectFieldOrAsterisk> returning);
+    }
+
+    /**
+     * Folds the part, then each argument; a list argument element by element.
+     */
+    public static <A, R> R traverse(Traverser<A, R> traverser, QueryPart part, Object... arguments) {
+        A result = traverser.step().apply(traverser.supplier().get(), part);
+
+        for (Object argument : arguments)
+            for (Object element : argument instanceof List<?> list ? list : List.of(argument))
+                if (element instanceof QueryPart p)
+                    result = traverser.step().apply(result, p);
+
+        return traverser.finisher().apply(result);
+    }
+
+    /**
+     * Replaces inside each argument (a list element by element), builds a new part only where an
+     * argument changed, then applies the replacer to the result.
+     */
+    public static <T extends QueryPart, Q1, Q2> QueryPart replace(
+        T part,
+        Q1 arg1,
+        Q2 arg2,
+        Function2<? super Q1, ? super Q2, ? extends T> constructor,
+        Replacer replacer
+    ) {
+        Q1 r1 = replaceArgument(arg1, replacer);
+        Q2 r2 = replaceArgument(arg2, replacer);
+
+        return replacer.apply(r1 == arg1 && r2 == arg2 ? part : constructor.apply(r1, r2));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <Q> Q replaceArgument(Q argument, Replacer replacer) {
+        if (argument instanceof QueryPart p)
+            return (Q) p.$replace(replacer);
+
+        if (argument instanceof List<?> list) {
+            List<Object> result = new ArrayList<>();
+            boolean changed = false;
+
+            for (Object element : list) {
+                Object replaced = replaceArgument(element, replacer);
+                changed |= replaced != element;
+                result.add(replaced);
+            }
+
+            return changed ? (Q) unmodifiable(result) : argument;
+        }
+
+        return argument;
     }
 }

@@ -111,4 +111,12 @@ final class Tools {
     static final <R extends Record> QuantifiedSelect<R> nullSafeQuantifiedSelect(QuantifiedSelect<R> select, DataType<?> type) {
         return select != null ? select : (QuantifiedSelect<R>) DSL.any(DSL.select(nullSafeNotNull(null, type)));
     }
+
+    /**
+     * The implementation of an INSERT of the model.
+     */
+    @SuppressWarnings("unchecked")
+    static final <R extends Record> InsertQueryImpl<R> insertQueryImpl(QOM.Insert<?> insert) {
+        return (InsertQueryImpl<R>) insert;
+    }
 }
