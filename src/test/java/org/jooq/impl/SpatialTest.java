@@ -59,7 +59,8 @@ class SpatialTest {
 
         // A function call is parenthesised where it is plain, not where it is emulated
         assertEquals("not st_isclosed(\"g\")", render(POSTGRES, not(stIsClosed(g))));
-        assertEquals("not (\"g\".STIsClosed() = 1)", render(SQLSERVER, not(stIsClosed(g))));
+        assertEquals("not (sdo_relate(sdo_lrs.geom_segment_start_pt(\"g\"), sdo_lrs.geom_segment_end_pt(\"g\"), 'mask=EQUAL'))",
+            render(ORACLE, not(stIsClosed(g))));
         assertEquals("not ((st_isclosed(`g`) and st_issimple(`g`)))", render(MYSQL, not(stIsRing(g))));
     }
 
