@@ -1,12 +1,15 @@
 package org.jooq.impl;
 
+import static org.jooq.SQLDialect.JAVA;
+
 import org.jooq.Context;
 import org.jooq.QuantifiedSelect;
 import org.jooq.Record;
 import org.jooq.Select;
 
 /**
- * <code>any (select …)</code> or <code>all (select …)</code>.
+ * <code>any (select …)</code> or <code>all (select …)</code>; in the JAVA family
+ * <code>any(select(…))</code> or <code>all(select(…))</code>.
  */
 final class QuantifiedSelectImpl<R extends Record> extends AbstractQueryPart implements QuantifiedSelect<R> {
 
@@ -20,6 +23,6 @@ final class QuantifiedSelectImpl<R extends Record> extends AbstractQueryPart imp
 
     @Override
     public final void accept(Context<?> ctx) {
-        ctx.visit(quantifier).sql(" (").visit(select).sql(')');
+        ctx.visit(quantifier).sql(ctx.family() == JAVA ? "(" : " (").visit(select).sql(')');
     }
 }

@@ -1,5 +1,6 @@
 package org.jooq.impl;
 
+import static org.jooq.SQLDialect.JAVA;
 import static org.jooq.impl.Keywords.K_FROM;
 import static org.jooq.impl.Keywords.K_INTO;
 import static org.jooq.impl.Keywords.K_SELECT;
@@ -13,7 +14,8 @@ import org.jooq.Select;
 import org.jooq.Table;
 
 /**
- * A SELECT of one field: <code>select f[ into v][ from t]</code>.
+ * A SELECT of one field: <code>select f[ into v][ from t]</code>; in the JAVA family
+ * <code>select(f)[.into(v)][.from(t)]</code>.
  */
 final class SelectImpl<R extends Record> extends AbstractQueryPart implements Select<R> {
 
@@ -45,19 +47,26 @@ final class SelectImpl<R extends Record> extends AbstractQueryPart implements Se
 
     @Override
     public final void accept(Context<?> ctx) {
-        ctx.visit(K_SELECT).sql(' ').visit(field);
+        boolean java = ctx.family() == JAVA;
+        String before = java ? "." : " ";
+        String open = java ? "(" : " ";
+        String close = java ? ")" : "";
+
+        ctx.visit(K_SELECT).sql(open).visit(field).sql(close);
 
         if (into != null) {
-            ctx.sql(' ').visit(K_INTO);
+            ctx.sql(before).visit(K_INTO).sql(open);
 
-            String separator = " ";
+            String separator = "";
             for (Field<?> variable : into) {
                 ctx.sql(separator).visit(variable);
                 separator = ", ";
             }
+
+            ctx.sql(close);
         }
 
         if (from != null)
-            ctx.sql(' ').visit(K_FROM).sql(' ').visit(from);
+            ctx.sql(before).visit(K_FROM).sql(open).visit(from).sql(close);
     }
 }
