@@ -58,14 +58,7 @@ public enum SQLDialect {
      * for its whole family.
      */
     public static Set<SQLDialect> supportedBy(SQLDialect... dialects) {
-        Set<SQLDialect> result = EnumSet.noneOf(SQLDialect.class);
-
-        for (SQLDialect d : dialects)
-            for (SQLDialect v : values())
-                if (v.family() == d.family() && (d.family() == d || v.ordinal() >= d.ordinal()))
-                    result.add(v);
-
-        return result;
+        return versions(dialects, 1);
     }
 
     /**
@@ -73,11 +66,19 @@ public enum SQLDialect {
      * for its whole family.
      */
     public static Set<SQLDialect> supportedUntil(SQLDialect... dialects) {
+        return versions(dialects, -1);
+    }
+
+    /**
+     * The given dialects, each with every version of its family in one direction (1: later, -1:
+     * earlier); a family constant stands for its whole family.
+     */
+    private static Set<SQLDialect> versions(SQLDialect[] dialects, int direction) {
         Set<SQLDialect> result = EnumSet.noneOf(SQLDialect.class);
 
         for (SQLDialect d : dialects)
             for (SQLDialect v : values())
-                if (v.family() == d.family() && (d.family() == d || v.ordinal() <= d.ordinal()))
+                if (v.family() == d.family() && (d.family() == d || (v.ordinal() - d.ordinal()) * direction >= 0))
                     result.add(v);
 
         return result;

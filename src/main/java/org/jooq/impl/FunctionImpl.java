@@ -21,13 +21,7 @@ final class FunctionImpl<T> extends AbstractField<T> {
     @Override
     public final void accept(Context<?> ctx) {
         ctx.visit(getUnqualifiedName()).sql('(');
-
-        String separator = "";
-        for (Field<?> argument : arguments) {
-            ctx.sql(separator).visit(argument);
-            separator = ", ";
-        }
-
+        Tools.visitAll(ctx, arguments);
         ctx.sql(')');
     }
 }

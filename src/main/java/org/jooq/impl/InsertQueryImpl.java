@@ -74,22 +74,12 @@ final class InsertQueryImpl<R extends Record> extends AbstractQueryPart implemen
     @Override
     public final void accept(Context<?> ctx) {
         ctx.visit(K_INSERT_INTO).sql(' ').visit(table).sql(' ').visit(DSL.row(columns.toArray(new Field<?>[0])))
-           .sql(' ').visit(K_VALUES);
-
-        String separator = " ";
-        for (Row row : rows) {
-            ctx.sql(separator).visit(row);
-            separator = ", ";
-        }
+           .sql(' ').visit(K_VALUES).sql(' ');
+        Tools.visitAll(ctx, rows.toArray(new Row[0]));
 
         if (!returning.isEmpty()) {
-            ctx.sql(' ').visit(K_RETURNING);
-
-            separator = " ";
-            for (SelectFieldOrAsterisk field : returning) {
-                ctx.sql(separator).visit(field);
-                separator = ", ";
-            }
+            ctx.sql(' ').visit(K_RETURNING).sql(' ');
+            Tools.visitAll(ctx, returning.toArray(new SelectFieldOrAsterisk[0]));
         }
     }
 }

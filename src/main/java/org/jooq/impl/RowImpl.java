@@ -19,13 +19,7 @@ final class RowImpl extends AbstractQueryPart implements Row {
     @Override
     public final void accept(Context<?> ctx) {
         ctx.sql('(');
-
-        String separator = "";
-        for (Field<?> field : fields) {
-            ctx.sql(separator).visit(field);
-            separator = ", ";
-        }
-
+        Tools.visitAll(ctx, fields);
         ctx.sql(')');
     }
 

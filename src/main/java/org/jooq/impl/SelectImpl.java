@@ -56,13 +56,7 @@ final class SelectImpl<R extends Record> extends AbstractQueryPart implements Se
 
         if (into != null) {
             ctx.sql(before).visit(K_INTO).sql(open);
-
-            String separator = "";
-            for (Field<?> variable : into) {
-                ctx.sql(separator).visit(variable);
-                separator = ", ";
-            }
-
+            Tools.visitAll(ctx, into);
             ctx.sql(close);
         }
 

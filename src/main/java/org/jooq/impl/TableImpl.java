@@ -36,14 +36,8 @@ final class TableImpl<R extends Record> extends AbstractQueryPart implements Tab
         if (values == null)
             ctx.visit(name);
         else {
-            ctx.sql('(').visit(K_VALUES);
-
-            String separator = " ";
-            for (Row row : values) {
-                ctx.sql(separator).visit(row);
-                separator = ", ";
-            }
-
+            ctx.sql('(').visit(K_VALUES).sql(' ');
+            Tools.visitAll(ctx, values);
             ctx.sql(')');
         }
 

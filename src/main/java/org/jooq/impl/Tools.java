@@ -6,6 +6,7 @@ import org.jooq.Context;
 import org.jooq.DataType;
 import org.jooq.Field;
 import org.jooq.QuantifiedSelect;
+import org.jooq.QueryPart;
 import org.jooq.Record;
 
 /**
@@ -24,6 +25,17 @@ final class Tools {
          * How deeply the procedural block being rendered is nested.
          */
         DATA_BLOCK_NESTING
+    }
+
+    /**
+     * Renders the parts one after the other, apart by commas.
+     */
+    static final void visitAll(Context<?> ctx, QueryPart... parts) {
+        String separator = "";
+        for (QueryPart part : parts) {
+            ctx.sql(separator).visit(part);
+            separator = ", ";
+        }
     }
 
     /**
