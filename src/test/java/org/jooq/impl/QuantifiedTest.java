@@ -42,7 +42,7 @@ class QuantifiedTest {
     void notBinaryLikeQuantified() {
         assertEquals("\"data\" not like any (select \"pattern\" from \"rules\")", render(POSTGRES, data.notBinaryLike(any(patterns))));
         assertEquals("data.notBinaryLike(any(select(pattern).from(rules)))", render(JAVA, data.notBinaryLike(any(patterns))));
-        assertEquals("null not like any (select \"pattern\" from \"rules\")", render(POSTGRES, new NotBinaryLikeQuantified(null, any(patterns))));
+        assertEquals("null not like any (select \"pattern\" from \"rules\")", render(POSTGRES, ((QOM.NotBinaryLikeQuantified) data.notBinaryLike(any(patterns))).$arg1(null)));
     }
 
     @Test
