@@ -11,10 +11,8 @@ import org.jooq.Traverser;
 import org.jooq.impl.QOM.UnmodifiableList;
 
 /**
- * Exposes an INSERT with a RETURNING clause as a result query; the unchecked cast in $insert
- * relies on the delegate being an insert.
+ * Exposes an INSERT with a RETURNING clause as a result query.
  */
-@SuppressWarnings("unchecked")
 final class InsertAsResultQuery<R extends Record>
 extends
     AbstractDMLQueryAsResultQuery<R, InsertQueryImpl<R>>
@@ -33,7 +31,7 @@ implements
 
     @Override
     public final QOM.Insert<?> $insert() {
-        return (QOM.Insert<?>) getDelegate();
+        return getDelegate();
     }
 
     @Override
