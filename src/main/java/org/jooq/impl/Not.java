@@ -33,7 +33,7 @@ implements
     boolean isNullable() {
         // Operands that are not AbstractCondition cannot report nullability, so NOT is treated as
         // nullable for them.
-        return !(condition instanceof AbstractCondition) || ((AbstractCondition) condition).isNullable();
+        return !(condition instanceof AbstractCondition c) || c.isNullable();
     }
 
     @Override
@@ -47,7 +47,7 @@ implements
             default: {
                 // An operand that is an AbstractField and already parenthesises itself in this
                 // context is rendered after NOT without a second pair of parentheses.
-                if (condition instanceof AbstractField && ((AbstractField<?>) condition).parenthesised(ctx))
+                if (condition instanceof AbstractField<?> f && f.parenthesised(ctx))
                     ctx.visit(K_NOT).sql(' ').visit(condition);
                 else
                     ctx.visit(K_NOT).sql(" (").visit(condition).sql(')');
@@ -91,9 +91,9 @@ implements
     public boolean equals(Object that) {
         // Two Not nodes are equal when their operands are equal; any other type falls back to the
         // inherited comparison.
-        if (that instanceof QOM.Not) {
+        if (that instanceof QOM.Not o) {
             return
-                StringUtils.equals($condition(), ((QOM.Not) that).$condition())
+                StringUtils.equals($condition(), o.$condition())
             ;
         }
         else

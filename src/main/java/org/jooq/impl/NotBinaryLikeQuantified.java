@@ -81,11 +81,11 @@ implements
 
     @Override
     public boolean equals(Object that) {
-        if (that instanceof QOM.NotBinaryLikeQuantified) {
+        if (that instanceof QOM.NotBinaryLikeQuantified o) {
             // Equal only when both the value and the pattern are equal.
             return
-                StringUtils.equals($value(), ((QOM.NotBinaryLikeQuantified) that).$value()) &&
-                StringUtils.equals($pattern(), ((QOM.NotBinaryLikeQuantified) that).$pattern())
+                StringUtils.equals($value(), o.$value()) &&
+                StringUtils.equals($pattern(), o.$pattern())
             ;
         }
         else

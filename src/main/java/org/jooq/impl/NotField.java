@@ -10,7 +10,6 @@ import org.jooq.Context;
 import org.jooq.Field;
 import org.jooq.Function1;
 import org.jooq.Pro;
-import org.jooq.QueryPart;
 import org.jooq.tools.StringUtils;
 
 /**
@@ -59,7 +58,7 @@ implements
 
             default:
                 ctx.visit(K_NOT).sql(" (")
-                   .visit(hasDefaultConverter(field) ? (QueryPart) field : (QueryPart) DSL.condition(field)).sql(')');
+                   .visit(hasDefaultConverter(field) ? field : DSL.condition(field)).sql(')');
                 break;
         }
     }
@@ -94,9 +93,9 @@ implements
 
     @Override
     public boolean equals(Object that) {
-        if (that instanceof QOM.NotField) {
+        if (that instanceof QOM.NotField o) {
             return
-                StringUtils.equals($field(), ((QOM.NotField) that).$field())
+                StringUtils.equals($field(), o.$field())
             ;
         }
         else
