@@ -91,11 +91,10 @@ implements
         ctx.sql("stOverlaps(");
         // The separator starts empty and becomes ", " after the first argument, so the output
         // reads stOverlaps(a, b).
-        String s = "";
-        ctx.sql(s).visit(getJavaValue(arg1));
-        s = ", ";
-        ctx.sql(s).visit(getJavaValue(arg2));
-        s = ", ";
+        String separator = "";
+        ctx.sql(separator).visit(getJavaValue(arg1));
+        separator = ", ";
+        ctx.sql(separator).visit(getJavaValue(arg2));
         ctx.sql(')');
     }
 

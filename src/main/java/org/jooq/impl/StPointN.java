@@ -100,7 +100,6 @@ implements
         ctx.sql(separator).visit(getJavaValue(value));
         separator = ", ";
         ctx.sql(separator).visit(getJavaValue(position));
-        separator = ", ";
         ctx.sql(')');
     }
 

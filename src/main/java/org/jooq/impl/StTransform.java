@@ -91,7 +91,6 @@ implements
         ctx.sql(separator).visit(getJavaValue(value));
         separator = ", ";
         ctx.sql(separator).visit(getJavaValue(srid));
-        separator = ", ";
         ctx.sql(')');
     }
 

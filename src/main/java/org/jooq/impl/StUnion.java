@@ -113,7 +113,6 @@ implements
         ctx.sql(separator).visit(getJavaValue(arg1));
         separator = ", ";
         ctx.sql(separator).visit(getJavaValue(arg2));
-        separator = ", ";
         ctx.sql(')');
     }
 
