@@ -79,8 +79,8 @@ implements
             ctx.visit(getUnqualifiedName());
         }
         else if (ctx.declareParameters()) {
-            boolean tsql = ParameterImpl.SUPPORT_TSQL_PARAMS.contains(ctx.dialect());
-            boolean plsql = ParameterImpl.SUPPORT_PLSQL_PARAMS.contains(ctx.dialect());
+            boolean tsql = SUPPORT_TSQL_PARAMS.contains(ctx.dialect());
+            boolean plsql = SUPPORT_PLSQL_PARAMS.contains(ctx.dialect());
 
             // Dialects other than T-SQL and PL/SQL put the mode before the name; IN gets no
             // keyword.

@@ -79,10 +79,10 @@ implements
             case DUCKDB:
                 // Both DUCKDB and MARIADB use the dialect's own function name and keep the INTEGER
                 // type.
-                ctx.visit(DSL.function(N_ST_NINTERIORRINGS, getDataType(), value));
+                ctx.visit(function(N_ST_NINTERIORRINGS, getDataType(), value));
                 break;
             case MARIADB:
-                ctx.visit(DSL.function(N_ST_NUMINTERIORRINGS, getDataType(), value));
+                ctx.visit(function(N_ST_NUMINTERIORRINGS, getDataType(), value));
                 break;
             // All extracted elements except the exterior ring
             case ORACLE:
